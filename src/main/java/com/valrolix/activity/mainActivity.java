@@ -708,11 +708,8 @@ public class mainActivity extends Activity {
                     photoItem.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                         	Intent i = new Intent(getBaseContext(), LoginActivity.class);
-                            // app is set here before the login finishes. Later taps go straight to
-                            // postMsg2vk even if that login was abandoned, and postMsg2vk then
-                            // skips silently.
+                            // app is set by onActivityResult once a login has returned a session.
                             if(app == null) {
-                            	app = LoginActivity.getApp(getBaseContext());
                                 // Request code 5; onActivityResult does not check it or the result
                                 // code.
                                 startActivityForResult (i,5); 
@@ -762,17 +759,13 @@ public class mainActivity extends Activity {
         	try {
         		String emsg = URLEncoder.encode(msg, "utf-8");
         		app.execute(new SetActivity.Builder().setText(emsg).build());
+            	Toast.makeText(getBaseContext(), getString(R.string.vkpost), Toast.LENGTH_LONG).show();
             } catch (VkException e) {
             	Toast.makeText(getBaseContext(), getString(R.string.e_vkerror), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} 
-            finally {
-            	// This also runs after either catch, so the posted toast shows even when execute
-            	// failed; after a VkException both toasts appear.
-            	Toast.makeText(getBaseContext(), getString(R.string.vkpost), Toast.LENGTH_LONG).show();
-            }
         }
 	}
 

@@ -70,8 +70,7 @@ public class wPreferencesActivity extends PreferenceActivity{
                 Intent widgetUpdate = new Intent();
                 widgetUpdate.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                 widgetUpdate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{appWidgetId});
-                PendingIntent.getBroadcast(getApplicationContext(),
-                        0, widgetUpdate, PendingIntent.FLAG_UPDATE_CURRENT);
+                sendBroadcast(widgetUpdate);
             }
             // Reached in both branches, so one sign choice always closes the screen.
             finish();

@@ -100,12 +100,10 @@ public class wDataFactory {
 	// current date
 	
 	public void setCurDate() {
-		hDate.getCurDate();
 		SharedPreferences ignioPrefs = context.getSharedPreferences("ignioPreferences",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = ignioPrefs.edit();
-		// a fixed placeholder date never matches today, so the next check updates again
-		editor.putString("wCurDate", "00000000");
+		editor.putString("wCurDate", hDate.getCurDate());
 		editor.commit(); // write & apply changes
 	}
 	
