@@ -5,7 +5,8 @@
  */
 package vk4j.open.login;
 
-import android.net.Uri;
+import java.util.HashMap;
+import java.util.Map;
 
 public class LoginParserUrl {
 
@@ -15,11 +16,15 @@ public class LoginParserUrl {
 		int start = url.indexOf('#');
 		if (start < 0) start = url.indexOf('?');
 		if (start < 0) return null;
-		Uri params = Uri.parse("session:?" + url.substring(start + 1));
-		String mid = params.getQueryParameter("mid");
-		String sid = params.getQueryParameter("sid");
-		String secret = params.getQueryParameter("secret");
-		String expire = params.getQueryParameter("expire");
+		Map<String, String> params = new HashMap<String, String>();
+		for (String pair : url.substring(start + 1).split("&")) {
+			String[] value = pair.split("=", 2);
+			if (value.length == 2) params.put(value[0], value[1]);
+		}
+		String mid = params.get("mid");
+		String sid = params.get("sid");
+		String secret = params.get("secret");
+		String expire = params.get("expire");
 		if (mid == null || sid == null || secret == null || expire == null) return null;
 		return new Session(mid, sid, secret, expire);
 	}

@@ -162,10 +162,10 @@ public class mainActivity extends Activity {
 				if (!task.cancelation) {
 					if (!task.isError) {
 			    		hGest.showFirst();
-						// nType 101, 102 and 103 select the daily, weekly and monthly parsers.
-						// Each one updates both the controls and the saved fields that
-						// onConfigurationChanged restores.
-						switch(ctrl.nType) {
+						// The task's type, 101, 102 or 103, selects the daily, weekly or monthly
+						// parser; it survives recreation, unlike ctrl. Each one updates both the
+						// controls and the saved fields that onConfigurationChanged restores.
+						switch(task.horocopeType) {
 							case 101:
 								parseDaily(task.date, task.signID, task.horoArray, task.luckArray);
 								break;

@@ -13,7 +13,7 @@ import com.valrolix.core.hTMapping;
 public final class Task extends AsyncTask<Void, String, Boolean>{
 	private IProgressTracker mProgressTracker;
     private Boolean mResult;
-    private int horocopeType;
+    public int horocopeType;
     private int horocopeTime;
     private String mProgressMessage;
     public  byte signID;
