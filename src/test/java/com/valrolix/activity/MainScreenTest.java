@@ -1,6 +1,7 @@
 package com.valrolix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ public class MainScreenTest extends HoroscopeTestBase {
         assertTrue(text(main, R.id.h1).startsWith("Для получение гороскопа выберите меню 'Обновить'"));
         assertEquals("?", text(main, R.id.txl10));
         assertEquals(5, main.curSign);
+        main.findViewById(R.id.info).performClick();
+        assertNull(shadowOf(app).getLatestPopupWindow()); // nothing to share before a horoscope has loaded
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valrolix.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,15 @@ public class WidgetTest extends HoroscopeTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = null;
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) started = next;
+        assertNotNull(started);
         Robolectric.buildService(widgetProvider.UpdateService.class, started).create().startCommand(0, 1);
+    }
+
+    /** The host's periodic update of the widget. */
+    private void periodicUpdate(int widget) {
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, widgetProvider.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widget}));
+        runUpdateService();
     }
 
     /** A widget of the given sign, placed and updated. */
@@ -56,6 +65,7 @@ public class WidgetTest extends HoroscopeTestBase {
     @Test
     public void placingAWidgetConfiguresAndFillsIt() {
         int widget = host.createWidget(widgetProvider.class, R.layout.widget);
+        shadowOf(app).clearStartedServices();
         wPreferencesActivity configure = Robolectric.buildActivity(wPreferencesActivity.class,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget)).setup().get();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(configure).getResultCode());
@@ -82,11 +92,11 @@ public class WidgetTest extends HoroscopeTestBase {
 
         String kept = "Сохранённый текст. Он длиннее семидесяти восьми знаков, чтобы виджет мог его сократить.";
         prefs().edit().putString("wHoro0", kept).commit();
-        runUpdateService();
+        periodicUpdate(widget);
         assertEquals("Сохранённый текст...", shown(widget, R.id.wtext));
 
         prefs().edit().putString("wCurDate", "01012000").commit();
-        runUpdateService();
+        periodicUpdate(widget);
         assertTrue(shown(widget, R.id.wtext).startsWith("Рак, "));
     }
 
