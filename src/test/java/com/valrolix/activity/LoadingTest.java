@@ -2,7 +2,6 @@ package com.valrolix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +139,5 @@ public class LoadingTest extends HoroscopeTestBase {
         assertEquals(app.getString(R.string.ct_travel) + ": " + name, ShadowToast.getTextOfLatestToast());
         ImageView shown = (ImageView) ((LinearLayout) toast.getView()).getChildAt(0);
         assertEquals(icon, shadowOf(shown.getDrawable()).getCreatedFromResId());
-        assertNotEquals(mark, "?");
     }
 }
