@@ -1,6 +1,5 @@
 package com.valrolix.activity;
 
-import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
