@@ -35,6 +35,7 @@ public final class AsyncTaskManager implements IProgressTracker, DialogInterface
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
+		if (mAsyncTask == null) return; // the task completed before the cancel arrived
 		mAsyncTask.cancel(true);
 		mTaskCompleteListener.onTaskCancel();
 		mAsyncTask = null;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -20,8 +19,10 @@ import com.valrolix.core.hDate;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 to 6: update, time machine, sign change, swipes and luck help. */
@@ -57,9 +58,11 @@ public class LoadingTest extends HoroscopeTestBase {
     @Test
     public void cancellingTheProgressDialogCancelsTheDownload() {
         String hint = text(main, R.id.h1);
+        PausedExecutorService download = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(download); // the download is still running
         shadowOf(main).clickMenuItem(R.id.m_update);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        progress.cancel();
+        ShadowDialog.getLatestDialog().cancel();
+        download.runAll();
         awaitTask();
 
         assertEquals(app.getString(R.string.d_cancel), ShadowToast.getTextOfLatestToast());

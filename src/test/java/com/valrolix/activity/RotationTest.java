@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 and 11: the hidden ad switch, and rotation. */
@@ -54,9 +56,12 @@ public class RotationTest extends HoroscopeTestBase {
     @Test
     public void aRunningDownloadReachesTheRecreatedScreen() {
         ActivityController<mainActivity> controller = Robolectric.buildActivity(mainActivity.class).setup();
+        PausedExecutorService download = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(download);
         shadowOf(controller.get()).clickMenuItem(R.id.m_update);
         controller.recreate();
         mainActivity fresh = controller.get();
+        download.runAll();
         awaitTask();
 
         assertTrue(fresh.loaded);
