@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -86,7 +87,7 @@ public class StarsFeed {
     }
 
     private static void horoscope(HttpExchange exchange) throws IOException {
-        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = form(exchange.getRequestURI().getRawQuery(), StandardCharsets.UTF_8);
         String body;
         try {
             body = answer(query.get("s"), query.get("t"), query.get("d"));
@@ -170,7 +171,11 @@ public class StarsFeed {
 
     private static void mail(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        String msg = form(body).get("msg");
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        // The form is decoded as the request declares it; a form that declares no charset is ISO-8859-1.
+        int at = type == null ? -1 : type.indexOf("charset=");
+        Charset charset = at < 0 ? StandardCharsets.ISO_8859_1 : Charset.forName(type.substring(at + 8).trim());
+        String msg = form(body, charset).get("msg");
         if (!"POST".equals(exchange.getRequestMethod()) || msg == null) {
             reply(exchange, "text/plain", "ERROR");
             return;
@@ -183,13 +188,13 @@ public class StarsFeed {
         reply(exchange, "text/plain", "OK");
     }
 
-    private static Map<String, String> form(String encoded) {
+    private static Map<String, String> form(String encoded, Charset charset) {
         Map<String, String> values = new HashMap<>();
         if (encoded == null) return values;
         for (String pair : encoded.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) values.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            if (eq > 0) values.put(URLDecoder.decode(pair.substring(0, eq), charset),
+                    URLDecoder.decode(pair.substring(eq + 1), charset));
         }
         return values;
     }

@@ -56,11 +56,11 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
         int id = host.createWidget(widgetProvider.class, R.layout.widget);
-        // The host opens the configure screen with the widget's id, and the user picks Лев.
+        // The host opens the configure screen with the widget's id, and the user picks Овен.
         PreferenceActivity configure = Robolectric.buildActivity(wPreferencesActivity.class,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         ListPreference sign = (ListPreference) configure.findPreference("signPrf");
-        if (sign.getOnPreferenceChangeListener().onPreferenceChange(sign, "4")) sign.setValue("4");
+        if (sign.getOnPreferenceChangeListener().onPreferenceChange(sign, "0")) sign.setValue("0");
         shadowOf(app.getMainLooper()).idle();
         Intent service = null;
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) service = next;

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -59,11 +60,22 @@ public abstract class HoroscopeTestBase {
 
     /** A horizontal fling over the activity: leftwards shows the next page. */
     protected static void fling(Activity activity, boolean leftwards) {
+        for (MotionEvent event : swipe(leftwards, 200)) activity.onTouchEvent(event);
+    }
+
+    /** The same fling over the view, dispatched from the window down as the screen does. */
+    protected static void fling(View over, boolean leftwards) {
+        int[] at = new int[2];
+        over.getLocationInWindow(at);
+        for (MotionEvent event : swipe(leftwards, at[1] + over.getHeight() / 2f)) over.getRootView().dispatchTouchEvent(event);
+    }
+
+    private static MotionEvent[] swipe(boolean leftwards, float y) {
         float from = leftwards ? 280 : 40;
         float to = leftwards ? 40 : 280;
         long t = SystemClock.uptimeMillis();
-        activity.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 200, 0));
-        activity.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, 200, 0));
-        activity.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 200, 0));
+        return new MotionEvent[] {MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0),
+                MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0),
+                MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0)};
     }
 }

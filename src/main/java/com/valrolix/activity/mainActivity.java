@@ -161,7 +161,6 @@ public class mainActivity extends Activity {
 				// final UI task processing
 				if (!task.cancelation) {
 					if (!task.isError) {
-			    		hGest.showFirst();
 						// The task's type, 101, 102 or 103, selects the daily, weekly or monthly
 						// parser; it survives recreation, unlike ctrl. Each one updates both the
 						// controls and the saved fields that onConfigurationChanged restores.
@@ -179,6 +178,7 @@ public class mainActivity extends Activity {
 								Toast.makeText(getBaseContext(), "Sorry, Undefined error", Toast.LENGTH_LONG).show();
 								break;
 						}//switch
+			    		hGest.showFirst();
 						
 						// loaded is set even when nType hit the default branch; it gates the share
 						// menu in initQA.

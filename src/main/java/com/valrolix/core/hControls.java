@@ -124,6 +124,7 @@ public class hControls {
                  // Color 0 is fully transparent and replaces the decorative background shown while
                  // the luck icons are hidden.
                  leftA.setBackgroundColor(0);
+                 rightA.setBackgroundColor(0);
              }
         } else {
              if (luckTrigger) {

@@ -111,9 +111,7 @@ public class wDataFactory {
 	public String getCurDate() {
 		SharedPreferences ignioPrefs = context.getSharedPreferences("ignioPreferences",
 				Context.MODE_PRIVATE);
-		// With no stored date this defaults to today, so the date check passes and only a sign
-		// change can trigger a fetch.
-		return ignioPrefs.getString("wCurDate", hDate.getCurDate());
+		return ignioPrefs.getString("wCurDate", "");
 	}
 	
 	

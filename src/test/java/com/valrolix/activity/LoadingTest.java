@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,10 +100,13 @@ public class LoadingTest extends HoroscopeTestBase {
         pick(R.id.optMonth);
         assertEquals(hDate.getMonthString(Integer.parseInt(hDate.encodeMonth())), text(main, R.id.caption));
         assertEquals(113, main.period);
+        assertEquals("(1/5) Общий", text(main, R.id.info));
 
         pick(R.id.optDate1);
         assertEquals(hDate.disparseDate(1000), text(main, R.id.caption));
         assertEquals(View.VISIBLE, main.findViewById(R.id.txl1).getVisibility());
+        for (int area : new int[] {R.id.leftArea, R.id.rightArea})
+            assertEquals(0, ((ColorDrawable) main.findViewById(area).getBackground()).getColor());
     }
 
     @Test

@@ -74,10 +74,10 @@ public class SettingsTest extends HoroscopeTestBase {
         await(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.msg) != null);
         AlertDialog feedback = ShadowAlertDialog.getLatestAlertDialog();
         EditText field = feedback.findViewById(R.id.msg);
-        field.setText("Жёлтый ёж, привет!");
+        field.setText("«Жёлтый ёж», привет!");
         feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> field.getText().length() == 0);
 
-        assertEquals("Zheltyi ezh, privet!\n", new String(Files.readAllBytes(mailbox.toPath()), StandardCharsets.UTF_8));
+        assertEquals("«Zheltyi ezh», privet!\n", new String(Files.readAllBytes(mailbox.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -71,13 +71,13 @@ public class WidgetTest extends HoroscopeTestBase {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(configure).getResultCode());
 
         ListPreference sign = (ListPreference) configure.findPreference("signPrf");
-        assertTrue(sign.getOnPreferenceChangeListener().onPreferenceChange(sign, "3"));
+        assertTrue(sign.getOnPreferenceChangeListener().onPreferenceChange(sign, "0"));
         assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
         assertEquals(widget, shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         assertTrue(configure.isFinishing());
         runUpdateService();
 
-        assertTrue(shown(widget, R.id.wtext).startsWith("Рак, "));
+        assertTrue(shown(widget, R.id.wtext).startsWith("Овен, "));
     }
 
     @Test
@@ -125,7 +125,7 @@ public class WidgetTest extends HoroscopeTestBase {
         wReadmoreActivity more = Robolectric.buildActivity(wReadmoreActivity.class, started).setup().get();
         assertEquals(prefs().getString("wHoro5", ""), ((TextView) more.findViewById(R.id.wh5)).getText().toString());
         assertEquals("Любовный гороскоп\n на " + hDate.curDate(), text(more, R.id.horoCaption));
-        fling(more, true);
+        fling(more.findViewById(R.id.wh1), true);
         assertEquals("Здоровья гороскоп \n на " + hDate.curDate(), text(more, R.id.horoCaption));
 
         more.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
