@@ -49,13 +49,13 @@ public class hResolver {
 				if(items.getLength()!=0) {
 		            for (int i=0; i < items.getLength(); i++){
 		            	if(items.item(i).getNodeName().equals("luck")){
-		            		items = items.item(i).getChildNodes();
-		            		if (items.getLength()!=0){
+		            		NodeList luck = items.item(i).getChildNodes();
+		            		if (luck.getLength()!=0){
 		                		this.issetLuck = true;
-		            			for (int j=0; j < items.getLength(); j++) {
+		            			for (int j=0; j < luck.getLength(); j++) {
 		            				// Luck values are stored untrimmed; data values below are
 		            				// trimmed.
-		            				this.hLuckArray.put(items.item(j).getNodeName(), items.item(j).getFirstChild().getNodeValue());
+		            				this.hLuckArray.put(luck.item(j).getNodeName(), luck.item(j).getFirstChild().getNodeValue());
 		            			}	 
 		            		}
 		            	}

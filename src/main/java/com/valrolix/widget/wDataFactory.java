@@ -36,12 +36,11 @@ public class wDataFactory {
 	public String getHoroByType(int id) {
 		if (id > -1 && id < 8) {
 			try {
-				// Texts shorter than 78 characters, including the "undefined" default, throw here
-				// and the method returns "undefined".
-				String s = horoscopes[id].substring(0, 78);
+				// Texts shorter than 78 characters are taken whole.
+				String s = horoscopes[id].substring(0, Math.min(78, horoscopes[id].length()));
 				int point = s.indexOf(".");
 				// If the first period is at index 20, the result is those 20 characters plus
-				// "...". With no period, or one at index 0, the 78-character prefix is kept.
+				// "...". With no period, or one at index 0, that prefix is kept.
 				if (point>0) s = s.substring(0,point);
 				s += "...";
 				return s;
@@ -174,7 +173,10 @@ public class wDataFactory {
     }
 
     public void updateHoroscopes() {
-    	horoscopes=getHorosopesFromWeb();
+    	String[] horo = getHorosopesFromWeb();
+    	// After a failed fetch the stored horoscopes and date stay, so the next check fetches again.
+    	if (horo[0] == null) return;
+    	horoscopes = horo;
     	setCurDate();
     	setCurHoroscopes(horoscopes);
     }

@@ -42,14 +42,14 @@ public class widgetProvider extends AppWidgetProvider {
 			// These actions come from the PendingIntents built in buildUpdate.
 			if (ACTION_WIDGET_RECEIVER.equals(action)) {
 				
-				// A fresh portrait layout holds only the tap's text changes and replaces the views
-				// of every instance of this provider.
+				// A fresh portrait layout holds only the tap's text changes and is merged into the
+				// views of every instance of this provider.
 				RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
 				wControls wCtrl = new wControls(context);
 				wCtrl.signClick(remoteViews);
 				ComponentName widgetName = new ComponentName(context,widgetProvider.class);
 				AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-				appWidgetManager.updateAppWidget(widgetName, remoteViews);
+				appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(widgetName), remoteViews);
 			}
 
 
@@ -70,7 +70,7 @@ public class widgetProvider extends AppWidgetProvider {
 				wCtrl.updateScreen(remoteViews);
 				ComponentName widgetName = new ComponentName(context,widgetProvider.class);
 				AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-				appWidgetManager.updateAppWidget(widgetName, remoteViews);
+				appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(widgetName), remoteViews);
 			}
 		} catch (NullPointerException e) { Log.e("Error", "msg = null"); }
 

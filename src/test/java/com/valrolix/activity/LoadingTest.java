@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.valrolix.HoroscopeTestBase;
 import com.valrolix.R;
 import com.valrolix.core.hDate;
+import com.valrolix.core.hResolver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /** Jobs 2 to 6: update, time machine, sign change, swipes and luck help. */
 public class LoadingTest extends HoroscopeTestBase {
@@ -83,6 +88,16 @@ public class LoadingTest extends HoroscopeTestBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         assertFalse(shadowOf(main).clickMenuItem(R.id.m_update));
         assertEquals(app.getString(R.string.e_noconnect), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dataAfterTheLuckBlockIsRead() throws Exception {
+        Path feed = Files.createTempFile("feed", ".xml");
+        Files.write(feed, "<root><common>Общий.</common><luck><person>+</person></luck><love>Любовь.</love></root>"
+                .getBytes(StandardCharsets.UTF_8));
+        hResolver resolver = new hResolver();
+        assertTrue(resolver.getHoroscopes(feed.toUri().toString()));
+        assertEquals("Любовь.", resolver.hGetDailyArray()[1]);
     }
 
     @Test

@@ -25,6 +25,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+
 /** Jobs 12 to 17: the home-screen widget. */
 public class WidgetTest extends HoroscopeTestBase {
     private final ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
@@ -98,14 +102,28 @@ public class WidgetTest extends HoroscopeTestBase {
         prefs().edit().putString("wCurDate", "01012000").commit();
         periodicUpdate(widget);
         assertTrue(shown(widget, R.id.wtext).startsWith("Рак, "));
+
+        prefs().edit().putString("wCurDate", "01012000").commit();
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(InetAddress.getLoopbackAddress(), 1))); // the feed can't be reached
+        try {
+            periodicUpdate(widget);
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        assertTrue(shown(widget, R.id.wtext).startsWith("Рак, "));
+        assertEquals("01012000", prefs().getString("wCurDate", ""));
     }
 
     @Test
     public void tappingTheIconCyclesTheTypes() {
         int widget = placeWidget(3);
+        host.setAlwaysRecreateViewsDuringUpdate(true); // the host builds a full update's views afresh
         tap(widget, R.id.wicon);
         assertEquals("Любовный гороскоп", shown(widget, R.id.wrinfo));
         assertTrue(shown(widget, R.id.wtext).contains(" в любви..."));
+        ImageView icon = host.getViewFor(widget).findViewById(R.id.wicon);
+        assertEquals(R.drawable.s4, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         prefs().edit().putInt("wCurType", 7).commit();
         tap(widget, R.id.wicon);
@@ -136,6 +154,7 @@ public class WidgetTest extends HoroscopeTestBase {
     @Test
     public void leavingTheMainScreenRefreshesTheWidget() {
         int widget = placeWidget(3);
+        host.setAlwaysRecreateViewsDuringUpdate(true);
         prefs().edit().putInt("signId", 5).commit();
         Robolectric.buildActivity(mainActivity.class).setup().pause();
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,5 +162,7 @@ public class WidgetTest extends HoroscopeTestBase {
         assertTrue(shown(widget, R.id.wtext).startsWith("Дева, "));
         ImageView icon = host.getViewFor(widget).findViewById(R.id.wicon);
         assertEquals(R.drawable.s6, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        tap(widget, R.id.wicon);
+        assertEquals("Любовный гороскоп", shown(widget, R.id.wrinfo));
     }
 }
