@@ -630,7 +630,7 @@ public class mainActivity extends Activity {
 		return dlg; 
 	}//on create dialog
 
-	//==============================VK TEST==========================================
+	//==============================VK LOGIN=========================================
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {

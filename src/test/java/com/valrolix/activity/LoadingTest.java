@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** Jobs 2 to 6: update, time machine, sign change, swipes and luck help. */
+/** Update, time machine, sign change, swipes and luck help. */
 public class LoadingTest extends HoroscopeTestBase {
     private mainActivity main;
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the start of the main screen. */
+/** The start of the main screen. */
 public class MainScreenTest extends HoroscopeTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 11: the hidden ad switch, and rotation. */
+/** The hidden ad switch, and rotation. */
 public class RotationTest extends HoroscopeTestBase {
 
     private static void turn(ActivityController<mainActivity> controller, String orientation) {

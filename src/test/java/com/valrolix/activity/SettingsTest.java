@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 8 and 9: settings, about and feedback. */
+/** Settings, about and feedback. */
 public class SettingsTest extends HoroscopeTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 18: sharing, and the VK login screen. */
+/** Sharing, and the VK login screen. */
 public class ShareTest extends HoroscopeTestBase {
     private static final String FINISHED = "http://vk-login.example/blank.html#mid=1&sid=2&secret=3&expire=";
     private mainActivity main;

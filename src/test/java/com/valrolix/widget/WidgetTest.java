@@ -29,7 +29,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ProxySelector;
 
-/** Jobs 12 to 17: the home-screen widget. */
+/** The home-screen widget. */
 public class WidgetTest extends HoroscopeTestBase {
     private final ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
 
