@@ -32,6 +32,7 @@ import com.valrolix.core.hDate;
 import com.valrolix.core.hHttpClient;
 import com.valrolix.core.hPreferences;
 import com.valrolix.core.hSigns;
+import com.valrolix.core.hTMapping;
 import com.valrolix.core.netHelper;
 import com.valrolix.gui.backgroundRotator;
 import com.valrolix.gui.hGestureDetector;
@@ -72,7 +73,7 @@ public class mainActivity extends Activity {
 	//========OUR HOROSCOPE CONTROLS
 	private hControls ctrl;
 	//========CURRENT SIGN AND PERIOD
-	public  byte period = 0x6F;
+	public  byte period = hGestureDetector.PT_DAYLY;
 	public  byte curSign = 0;
 	//========NOADS KEY 8)
 	private byte noads = 0;
@@ -161,17 +162,17 @@ public class mainActivity extends Activity {
 				// final UI task processing
 				if (!task.cancelation) {
 					if (!task.isError) {
-						// The task's type, 101, 102 or 103, selects the daily, weekly or monthly
-						// parser; it survives recreation, unlike ctrl. Each one updates both the
-						// controls and the saved fields that onConfigurationChanged restores.
+						// The task's type selects the daily, weekly or monthly parser; it survives
+						// recreation, unlike ctrl. Each one updates both the controls and the saved
+						// fields that onConfigurationChanged restores.
 						switch(task.horocopeType) {
-							case 101:
+							case hTMapping.HT_DAILY:
 								parseDaily(task.date, task.signID, task.horoArray, task.luckArray);
 								break;
-							case 102:
+							case hTMapping.HT_WEEKLY:
 								parseWeekly(task.week, task.signID, task.horoArray);
 								break;
-							case 103:
+							case hTMapping.HT_MONTHLY:
 								parseMonthly(task.month, task.signID, task.horoArray);
 								break;
 							default:
@@ -193,9 +194,8 @@ public class mainActivity extends Activity {
 			
 			//======PARSERS FOR AYNC TASK OBJECT
 			private void parseDaily(String date, int sign, String[] horo, String[] luck) {
-				// Period codes: 111 (0x6F, also the field's initial value) is daily, 112 weekly,
-				// 113 monthly. onResume resets it to 111.
-				period = 111;
+				// onResume resets the period to daily as well.
+				period = hGestureDetector.PT_DAYLY;
 				curSign = (byte)sign;
 				luckTrigger = true;
 				ctrl.showLuckIcons(true);
@@ -209,7 +209,7 @@ public class mainActivity extends Activity {
 			}
 			
 			private void parseWeekly(String date, int sign, String[] horo) {
-				period = 112;
+				period = hGestureDetector.PT_WEEKLY;
 				curSign = (byte)sign;
 				// Weekly and monthly results carry no luck array, so hLucks keeps its previous
 				// values while the luck icons are hidden.
@@ -223,7 +223,7 @@ public class mainActivity extends Activity {
 			}
 			
 			private void parseMonthly(String date, int sign, String[] horo) {
-				period = 113;
+				period = hGestureDetector.PT_MONTHLY;
 				curSign = (byte)sign;
 				luckTrigger = false;
 				ctrl.showLuckIcons(false);
@@ -476,7 +476,7 @@ public class mainActivity extends Activity {
 			ctrl.setSignIcon(options.getpSign());
 			//in any change curSign and period variables values resets
 			curSign = options.getpSign();
-			period = 111;
+			period = hGestureDetector.PT_DAYLY;
 			hFromPreferences = false;
 			//==========RESET ALL~============
 			//clear all
@@ -670,7 +670,7 @@ public class mainActivity extends Activity {
                     nextItem.setIcon(getResources().getDrawable(R.drawable.sms));
                     nextItem.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                        	 Intent smsSendIntent = new Intent("android.intent.action.VIEW");
+                        	 Intent smsSendIntent = new Intent(Intent.ACTION_VIEW);
                              smsSendIntent.putExtra("sms_body", getMsg2Share());
                              smsSendIntent.setType("vnd.android-dir/mms-sms");
                              try {
@@ -687,7 +687,7 @@ public class mainActivity extends Activity {
                     prevItem.setIcon(getResources().getDrawable(R.drawable.email));
                     prevItem.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            Intent emailSendIntent = new Intent("android.intent.action.SEND");      
+                            Intent emailSendIntent = new Intent(Intent.ACTION_SEND);      
                             emailSendIntent.setType("plain/text");                     
                             emailSendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Гороскоп");
                             emailSendIntent.putExtra(android.content.Intent.EXTRA_TEXT, getMsg2Share());

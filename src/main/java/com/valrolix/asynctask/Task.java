@@ -87,23 +87,22 @@ public final class Task extends AsyncTask<Void, String, Boolean>{
             // is next attached.
             mProgressMessage = "Обработка результата";
             isError=h.haveError;
-        // Type codes match hControls: 101 daily, 102 weekly, 103 monthly. Any other type yields an
-        // empty array.
+        // Any type other than daily, weekly or monthly yields an empty array.
         switch(horocopeType) {
-            case 101:
+            case hTMapping.HT_DAILY:
             // show Daily horoscopes
             horoArray = h.hGetDailyArray();
             luckArray = h.hGetLuckArray();
             date = hDate.disparseDate(horocopeTime);
             break;
 
-            case 102:
+            case hTMapping.HT_WEEKLY:
             // Show Weekly Horoscopes
             horoArray = h.hGetWeeklyArray();
             week = h.getWeek();
             break;
             // The month shown is always the current one, whatever horocopeTime holds.
-            case 103:
+            case hTMapping.HT_MONTHLY:
             // Show Monthly Horoscopes
             horoArray = h.hGetMonthlyArray();
             // should return month string.

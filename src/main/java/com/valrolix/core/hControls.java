@@ -1,6 +1,7 @@
 package com.valrolix.core;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,46 +62,46 @@ public class hControls {
 
     // set horocope type and queue it.
     public void getTodayHoroscope (int sign) {
-        // Daily type 101 uses times 1000 to 1003 (yesterday to the day after tomorrow), weekly 102
-        // uses 1004 to 1006, and month 103 uses 1007.
-        nType = 101;
-        nTime = 1001;
+        // The daily type uses the days HD_YESTERDAY to HD_AFTERTOMORROW, the weekly type
+        // HD_PREVWEEK to HD_NEXTWEEK, and the monthly type HD_MONTH.
+        nType = hTMapping.HT_DAILY;
+        nTime = hTMapping.HD_TODAY;
         // The byte cast keeps sign ids 0 to 11 unchanged.
         mAsyncTaskManager.setupTask(new Task((byte)sign, nType, nTime));
     }
     public void getYesterdayHoroscope (int sign) {
-        nType = 101;
-        nTime = 1000;
+        nType = hTMapping.HT_DAILY;
+        nTime = hTMapping.HD_YESTERDAY;
         mAsyncTaskManager.setupTask(new Task((byte)sign, nType, nTime));
     }
     public void getTomorrowHoroscope (int sign) {
-        nType = 101;
-        nTime = 1002;
+        nType = hTMapping.HT_DAILY;
+        nTime = hTMapping.HD_TOMORROW;
         mAsyncTaskManager.setupTask(new Task((byte)sign, nType, nTime));
     }
     public void getAftTomorrowHoroscope (int sign) {
-        nType = 101;
-        nTime = 1003;
+        nType = hTMapping.HT_DAILY;
+        nTime = hTMapping.HD_AFTERTOMORROW;
         mAsyncTaskManager.setupTask(new Task((byte)sign,nType,nTime));
     }
     public void getLastWeekHoroscope (int sign) {
-        nType = 102;
-        nTime = 1004;
+        nType = hTMapping.HT_WEEKLY;
+        nTime = hTMapping.HD_PREVWEEK;
         mAsyncTaskManager.setupTask(new Task((byte)sign,nType,nTime));
     }
     public void getThisWeekHoroscope (int sign) {
-        nType = 102;
-        nTime = 1005;
+        nType = hTMapping.HT_WEEKLY;
+        nTime = hTMapping.HD_THISWEEK;
         mAsyncTaskManager.setupTask(new Task((byte)sign,nType,nTime));
     }
     public void getNextWeekHoroscope (int sign) {
-        nType = 102;
-        nTime = 1006;
+        nType = hTMapping.HT_WEEKLY;
+        nTime = hTMapping.HD_NEXTWEEK;
         mAsyncTaskManager.setupTask(new Task((byte)sign,nType,nTime));
     }
     public void getMonthHoroscope (int sign) {
-        nType = 103;
-        nTime = 1007; // - today month
+        nType = hTMapping.HT_MONTHLY;
+        nTime = hTMapping.HD_MONTH;
         mAsyncTaskManager.setupTask(new Task((byte)sign,nType,nTime));
     }
     public void setSignIcon (int sid) {
@@ -121,10 +122,10 @@ public class hControls {
                  for (int i = 0;i<luckViews.length;i++)
                      luckViews[i].setVisibility(TextView.VISIBLE);
                  luckTrigger = true;
-                 // Color 0 is fully transparent and replaces the decorative background shown while
-                 // the luck icons are hidden.
-                 leftA.setBackgroundColor(0);
-                 rightA.setBackgroundColor(0);
+                 // Transparent replaces the decorative background shown while the luck icons are
+                 // hidden.
+                 leftA.setBackgroundColor(Color.TRANSPARENT);
+                 rightA.setBackgroundColor(Color.TRANSPARENT);
              }
         } else {
              if (luckTrigger) {

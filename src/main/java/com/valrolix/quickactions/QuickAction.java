@@ -1,5 +1,6 @@
 package com.valrolix.quickactions;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public class QuickAction {
 		window = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// A background lets a touch outside the popup close it.
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setOutsideTouchable(true);
 	}
 

@@ -152,12 +152,10 @@ public class wDataFactory {
 	
 	public String[] getHorosopesFromWeb() {
     	
-    	int horocopeType = 101;
-    	int horocopeTime = 1001;
         // If the request fails or getHoroscopes returns false, eight null entries are returned.
         String[] horo = new String[8];
     	try {
-    		hTMapping dtTransform = new hTMapping(horocopeType, horocopeTime);
+    		hTMapping dtTransform = new hTMapping(hTMapping.HT_DAILY, hTMapping.HD_TODAY);
     		hResolver h = new hResolver();
     		byte signID = (byte)getPrefSign();
     		

@@ -161,7 +161,7 @@ public class widgetProvider extends AppWidgetProvider {
 		private PendingIntent setReadmore (Context context) {
 
 			// pending intent to launch the read-more Activity
-			Intent pi = new Intent("android.intent.action.PICK_ACTIVITY", null);
+			Intent pi = new Intent(Intent.ACTION_PICK_ACTIVITY, null);
 			pi.addCategory(Intent.CATEGORY_LAUNCHER);
 			ComponentName componento = new ComponentName(context, wReadmoreActivity.class);
 
