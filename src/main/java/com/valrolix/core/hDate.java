@@ -49,11 +49,11 @@ public class hDate {
 		// Replacing the short month names makes the "MMM" pattern below print these words instead
 		// of the locale's own abbreviations.
 		DateFormatSymbols symbols = new DateFormatSymbols(); 
-		String [] odd = {"января","февраля","марта",
+		String [] monthNames = {"января","февраля","марта",
 						 "апреля","мая","июня" ,
 						 "июля","августа","сентября",
 						 "октября","ноября","декабря"}; 
-		symbols.setShortMonths(odd);
+		symbols.setShortMonths(monthNames);
 		Calendar now = Calendar.getInstance();
 		Date rDate = new Date();
 		
@@ -66,9 +66,7 @@ public class hDate {
 				rDate = now.getTime();
 				break;
 			case hTMapping.HD_TODAY:
-				// A Date is never after itself, so this always breaks and today keeps the current
-				// date; if it did not break, control would fall through and add one day.
-				if (!rDate.after(rDate)) {break;}
+				break;
 			case hTMapping.HD_TOMORROW:
 				now.add(Calendar.DAY_OF_MONTH, 1);
 				rDate = now.getTime();
@@ -96,11 +94,11 @@ public class hDate {
 		String pushingDate;
 		Calendar now = new GregorianCalendar();
 		DateFormatSymbols symbols = new DateFormatSymbols(); 
-		String [] odd = {"января","февраля","марта",
+		String [] monthNames = {"января","февраля","марта",
 						 "апреля","мая","июня" ,
 						 "июля","августа","сентября",
 						 "октября","ноября","декабря"};
-		symbols.setShortMonths(odd);
+		symbols.setShortMonths(monthNames);
 		SimpleDateFormat formatter;
 		formatter = new SimpleDateFormat("dd MMM yyyy", symbols);
 		pushingDate = formatter.format(now.getTime());
@@ -132,15 +130,14 @@ public class hDate {
 		Calendar now = Calendar.getInstance();
 		Date rDate = new Date();
 		
-		// TM_THIS goes through the same self-comparison as disparseDate, so it always keeps the
-		// current date; unknown modes do too.
+		// TM_THIS keeps the current date; unknown modes do too.
 		switch(TIME_MODE){
 			case hDate.TM_PAST:
 				now.add(Calendar.DAY_OF_MONTH, -1);
 				rDate = now.getTime();
 				break;
 			case hDate.TM_THIS:
-				if (!rDate.after(rDate)) {break;}
+				break;
 			case hDate.TM_FUTURE:
 				now.add(Calendar.DAY_OF_MONTH, 1);
 				rDate = now.getTime();
@@ -193,11 +190,9 @@ public class hDate {
 	public static String encodeMonth() {		
 		String eomDate;
 		Calendar now = Calendar.getInstance();
-		Date rDate = new Date();
-		rDate = now.getTime();
 		SimpleDateFormat formatter;
 		formatter = new SimpleDateFormat("MM");
-		eomDate = formatter.format(rDate);
+		eomDate = formatter.format(now.getTime());
 		return eomDate;
 	}
 	/**
