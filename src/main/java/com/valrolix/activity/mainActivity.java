@@ -562,10 +562,10 @@ public class mainActivity extends Activity {
 		// Landscape uses a rotated copy of the portrait background; any other orientation value
 		// keeps the layout's own background.
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-			(findViewById(R.id.mainlayout)).setBackgroundResource(R.drawable.background);
+			findViewById(R.id.mainlayout).setBackgroundResource(R.drawable.background);
 		}
 		else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			(findViewById(R.id.mainlayout)).setBackgroundDrawable(
+			findViewById(R.id.mainlayout).setBackgroundDrawable(
 					backgroundRotator.rotatedDrawableById(getResources(), R.drawable.background));
 		}
 	}
@@ -689,8 +689,8 @@ public class mainActivity extends Activity {
                         public void onClick(View v) {
                             Intent emailSendIntent = new Intent(Intent.ACTION_SEND);      
                             emailSendIntent.setType("plain/text");                     
-                            emailSendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Гороскоп");
-                            emailSendIntent.putExtra(android.content.Intent.EXTRA_TEXT, getMsg2Share());
+                            emailSendIntent.putExtra(Intent.EXTRA_SUBJECT, "Гороскоп");
+                            emailSendIntent.putExtra(Intent.EXTRA_TEXT, getMsg2Share());
                             try {
                             	startActivity(Intent.createChooser(emailSendIntent, "Send mail..."));
                             } catch (Exception e) {

@@ -24,7 +24,7 @@ import com.valrolix.widget.wDataFactory;
 public class wReadmoreActivity extends Activity {
     private View.OnTouchListener gestureListener;
     private wGestureDetector wGest;
-    private android.view.GestureDetector gestureDetector;
+    private GestureDetector gestureDetector;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class wReadmoreActivity extends Activity {
      */
     private void gestureInit() {
         wGest = new wGestureDetector(this);
-        gestureDetector = new android.view.GestureDetector(wGest);
+        gestureDetector = new GestureDetector(wGest);
         gestureListener = new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 return gestureDetector.onTouchEvent(event);
@@ -92,16 +92,14 @@ public class wReadmoreActivity extends Activity {
      * @param event    delivered event.
      * @return         true if button handled, super class for other.
      */
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        boolean handled = false;
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
                 // Back sends the whole task behind other apps instead of just popping this screen,
                 // then finishes.
                 moveTaskToBack(true);
                 finish();
-                handled = true;
-                return handled;
+                return true;
             }
         }
         // Keys other than back keep their default handling.

@@ -45,7 +45,6 @@ public class hResolver {
 				
 				NodeList nodes = doc.getElementsByTagName("root");
 		        NodeList items = nodes.item(0).getChildNodes();
-		        String dx = new String();
 				if(items.getLength()!=0) {
 		            for (int i=0; i < items.getLength(); i++){
 		            	if(items.item(i).getNodeName().equals("luck")){

@@ -23,9 +23,7 @@ public class backgroundRotator {
 		mtx.postRotate(270);
 		// Rotating Bitmap
 		Bitmap rotatedBMP = Bitmap.createBitmap(bmp, 0, 0, w, h, mtx, true);
-		Drawable d =  new BitmapDrawable(rotatedBMP);
-		
-		return d;
+		return new BitmapDrawable(rotatedBMP);
 	
 	}
 	
@@ -43,9 +41,7 @@ public static Drawable flipDrawableById(Resources res, int resId) {
 		mtx.setScale(-1, 1);
 		// Flipping Bitmap
 		Bitmap rotatedBMP = Bitmap.createBitmap(bmp, 0, 0, w, h, mtx, true);
-		Drawable d =  new BitmapDrawable(rotatedBMP);
-		
-		return d;
+		return new BitmapDrawable(rotatedBMP);
 	
 	}
 	

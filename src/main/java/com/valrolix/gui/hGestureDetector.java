@@ -36,8 +36,6 @@ public class hGestureDetector extends GestureDetector.SimpleOnGestureListener {
         slideRightIn = AnimationUtils.loadAnimation(This, R.anim.slide_right_in);
         slideRightOut = AnimationUtils.loadAnimation(This, R.anim.slide_right_out);
         captionView = (TextView) a.findViewById(R.id.info);
-        
-    	This = a;
     }
     
     @Override

@@ -30,8 +30,6 @@ private static final int SWIPE_MAX_OFF_PATH = 250;
         slideRightIn = AnimationUtils.loadAnimation(This, R.anim.slide_right_in);
         slideRightOut = AnimationUtils.loadAnimation(This, R.anim.slide_right_out);
         captionView = (TextView) a.findViewById(R.id.horoCaption);
-        
-    	This = a;
     }
     
     @Override

@@ -167,8 +167,7 @@ public class widgetProvider extends AppWidgetProvider {
 
 			pi.setComponent(componento);
 			pi.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			PendingIntent pIntent = PendingIntent.getActivity(context, 0, pi, 0);
-			return pIntent;
+			return PendingIntent.getActivity(context, 0, pi, 0);
 		}
 	}
 }
