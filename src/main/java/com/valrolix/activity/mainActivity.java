@@ -330,14 +330,14 @@ public class mainActivity extends Activity {
 				return gestureDetector.onTouchEvent(event);
 			}
 		};
-		//set all ScrollViews touch listener to our custom ancestor
-		int ScrollViews[] = { R.id.h1Scroller, R.id.h2Scroller, R.id.h3Scroller, R.id.h4Scroller,
+		//set all scrollViews touch listener to our custom ancestor
+		int scrollViews[] = { R.id.h1Scroller, R.id.h2Scroller, R.id.h3Scroller, R.id.h4Scroller,
 							  R.id.h5Scroller, R.id.h6Scroller, R.id.h7Scroller, R.id.h8Scroller };
-		for (int i = 0; i < ScrollViews.length; i++) {
+		for (int i = 0; i < scrollViews.length; i++) {
 			// Each scroller forwards touches to the shared detector so swipes over the text reach
 			// hGest. When the detector does not consume an event, returning false lets the
 			// ScrollView scroll normally.
-			ScrollView sv = (ScrollView) findViewById(ScrollViews[i]);
+			ScrollView sv = (ScrollView) findViewById(scrollViews[i]);
 			sv.setOnTouchListener(new View.OnTouchListener() {
 				//custom touchlistener iseasy-easy
 				public boolean onTouch(View v, MotionEvent event) {
@@ -591,8 +591,8 @@ public class mainActivity extends Activity {
 			adb.setNegativeButton(R.string.aboutClose, null);
 			
 			LayoutInflater adbInflater = LayoutInflater.from(this);
-			View eulaLayout = adbInflater.inflate(R.layout.about, null);
-			adb.setView(eulaLayout);
+			View aboutLayout = adbInflater.inflate(R.layout.about, null);
+			adb.setView(aboutLayout);
 			
 			dlg = adb.create();
 			
@@ -665,10 +665,10 @@ public class mainActivity extends Activity {
             	{
                     final QuickAction qa = new QuickAction(v);
                     
-                    ActionItem nextItem 	= new ActionItem();
-                    nextItem.setTitle("SMS/MMS");
-                    nextItem.setIcon(getResources().getDrawable(R.drawable.sms));
-                    nextItem.setOnClickListener(new View.OnClickListener() {
+                    ActionItem smsItem 	= new ActionItem();
+                    smsItem.setTitle("SMS/MMS");
+                    smsItem.setIcon(getResources().getDrawable(R.drawable.sms));
+                    smsItem.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                         	 Intent smsSendIntent = new Intent(Intent.ACTION_VIEW);
                              smsSendIntent.putExtra("sms_body", getMsg2Share());
@@ -682,10 +682,10 @@ public class mainActivity extends Activity {
                         }
                     });
                     
-                    ActionItem prevItem 	= new ActionItem();
-                    prevItem.setTitle("E-mail");
-                    prevItem.setIcon(getResources().getDrawable(R.drawable.email));
-                    prevItem.setOnClickListener(new View.OnClickListener() {
+                    ActionItem emailItem 	= new ActionItem();
+                    emailItem.setTitle("E-mail");
+                    emailItem.setIcon(getResources().getDrawable(R.drawable.email));
+                    emailItem.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             Intent emailSendIntent = new Intent(Intent.ACTION_SEND);      
                             emailSendIntent.setType("plain/text");                     
@@ -702,10 +702,10 @@ public class mainActivity extends Activity {
                     });
                     
                     //============VKONTAKTE===========
-                    ActionItem photoItem 	= new ActionItem();
-                    photoItem.setTitle("Вконтакте");
-                    photoItem.setIcon(getResources().getDrawable(R.drawable.vk));
-                    photoItem.setOnClickListener(new View.OnClickListener() {
+                    ActionItem vkItem 	= new ActionItem();
+                    vkItem.setTitle("Вконтакте");
+                    vkItem.setIcon(getResources().getDrawable(R.drawable.vk));
+                    vkItem.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                         	Intent i = new Intent(getBaseContext(), LoginActivity.class);
                             // app is set by onActivityResult once a login has returned a session.
@@ -723,9 +723,9 @@ public class mainActivity extends Activity {
                     
                     
                     
-                    qa.addActionItem(nextItem);
-                    qa.addActionItem(prevItem);
-                    qa.addActionItem(photoItem);
+                    qa.addActionItem(smsItem);
+                    qa.addActionItem(emailItem);
+                    qa.addActionItem(vkItem);
                     
                     qa.show();
             	}

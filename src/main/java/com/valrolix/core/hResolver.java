@@ -92,8 +92,8 @@ public class hResolver {
 		// Ten "undef" placeholders are returned when the response had no luck block.
 		String[] r = {"undef", "undef", "undef","undef", "undef", "undef", "undef", "undef", "undef", "undef"};
 		if(this.issetLuck){
-			String[] tmparray = {"person", "finance", "travel", "family", "love","health", "education", "danger", "work", "friends"};
-			r = parseHash(hLuckArray, tmparray);
+			String[] key = {"person", "finance", "travel", "family", "love","health", "education", "danger", "work", "friends"};
+			r = parseHash(hLuckArray, key);
 			for(int i = 0; i < 10; i++) 
 				r[i] = changeNeutro(r[i].trim());
 		}
@@ -114,12 +114,12 @@ public class hResolver {
 	 * Result has the same length and order as the key list; missing keys give null, and after any
 	 * error every entry is null.
 	 */
-	private String[] parseHash(HashMap<String, String> hash, String[] hmap){
-		int count = hmap.length;
+	private String[] parseHash(HashMap<String, String> hash, String[] keys){
+		int count = keys.length;
 		String[] res = new String[count];
 		if (this.haveError!=true) {
 			for(int i=0; i<count; i++){
-				res[i] = hash.get(hmap[i]);
+				res[i] = hash.get(keys[i]);
 			}
 		}
 		return res;

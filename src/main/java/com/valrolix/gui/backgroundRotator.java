@@ -40,8 +40,8 @@ public static Drawable flipDrawableById(Resources res, int resId) {
 		Matrix mtx = new Matrix();
 		mtx.setScale(-1, 1);
 		// Flipping Bitmap
-		Bitmap rotatedBMP = Bitmap.createBitmap(bmp, 0, 0, w, h, mtx, true);
-		return new BitmapDrawable(rotatedBMP);
+		Bitmap flippedBMP = Bitmap.createBitmap(bmp, 0, 0, w, h, mtx, true);
+		return new BitmapDrawable(flippedBMP);
 	
 	}
 	

@@ -19,22 +19,22 @@ public class hGestureDetector extends GestureDetector.SimpleOnGestureListener {
     private ViewFlipper viewFlipper;
     private Animation slideLeftIn, slideLeftOut, slideRightIn, slideRightOut;
     /**
-     * These are compared against This.period to pick the caption array and the page limit.
+     * These are compared against activity.period to pick the caption array and the page limit.
      */
     public static final byte PT_DAYLY = 111;
     public static final byte PT_WEEKLY = 112;
     public static final byte PT_MONTHLY = 113;
     private TextView captionView;
-    public mainActivity This;
+    public mainActivity activity;
 	
     
     public hGestureDetector(mainActivity  a) {
-    	This = a;
-    	viewFlipper = (ViewFlipper) This.findViewById(R.id.hFlipper);
-    	slideLeftIn = AnimationUtils.loadAnimation(This, R.anim.slide_left_in);
-        slideLeftOut = AnimationUtils.loadAnimation(This, R.anim.slide_left_out);
-        slideRightIn = AnimationUtils.loadAnimation(This, R.anim.slide_right_in);
-        slideRightOut = AnimationUtils.loadAnimation(This, R.anim.slide_right_out);
+    	activity = a;
+    	viewFlipper = (ViewFlipper) activity.findViewById(R.id.hFlipper);
+    	slideLeftIn = AnimationUtils.loadAnimation(activity, R.anim.slide_left_in);
+        slideLeftOut = AnimationUtils.loadAnimation(activity, R.anim.slide_left_out);
+        slideRightIn = AnimationUtils.loadAnimation(activity, R.anim.slide_right_in);
+        slideRightOut = AnimationUtils.loadAnimation(activity, R.anim.slide_right_out);
         captionView = (TextView) a.findViewById(R.id.info);
     }
     
@@ -76,7 +76,7 @@ public class hGestureDetector extends GestureDetector.SimpleOnGestureListener {
             viewFlipper.setInAnimation(slideLeftIn);
             viewFlipper.setOutAnimation(slideLeftOut);
             // the monthly view only has five pages
-            if ((!(viewFlipper.getDisplayedChild() == (viewFlipper.getChildCount()-1)))&&(!((This.period == PT_MONTHLY)&&(viewFlipper.getDisplayedChild() == 4)))) {
+            if ((!(viewFlipper.getDisplayedChild() == (viewFlipper.getChildCount()-1)))&&(!((activity.period == PT_MONTHLY)&&(viewFlipper.getDisplayedChild() == 4)))) {
             	viewFlipper.showNext();
             	changeT2caption();
             }
@@ -84,7 +84,7 @@ public class hGestureDetector extends GestureDetector.SimpleOnGestureListener {
 		
 		private void changeT2caption(){
 			String caption = new String();
-			switch (This.period){
+			switch (activity.period){
 				case PT_DAYLY:{
 					// Shows the position counted from 1, e.g. child 2 gives "(3/8) " followed by
 					// its caption.
@@ -110,29 +110,29 @@ public class hGestureDetector extends GestureDetector.SimpleOnGestureListener {
 		}
 		public String getCaption(int id){
 			String s = "Undefined Error";
-			String[] Caption;
+			String[] captions;
 			// An id outside 0..7 returns "Undefined Error". The chosen array must hold at least
 			// id+1 entries.
 			if ((id > -1) && (id < 8)){
-			  switch (This.period){
+			  switch (activity.period){
 				case PT_DAYLY:{
-					Caption = This.getResources().getStringArray(R.array.dailyCaption);
+					captions = activity.getResources().getStringArray(R.array.dailyCaption);
 					break;
 				}
 				case PT_WEEKLY:{
-					Caption = This.getResources().getStringArray(R.array.weeklyCaption);
+					captions = activity.getResources().getStringArray(R.array.weeklyCaption);
 					break;
 				}
 				case PT_MONTHLY:{
-					Caption = This.getResources().getStringArray(R.array.monthlyCaption);
+					captions = activity.getResources().getStringArray(R.array.monthlyCaption);
 					break;
 				}
 				default:{
-					Caption = This.getResources().getStringArray(R.array.dailyCaption);
+					captions = activity.getResources().getStringArray(R.array.dailyCaption);
 					break;
 				}
 			  }
-			  s = Caption[id];
+			  s = captions[id];
 			}
 			return s;
 		}

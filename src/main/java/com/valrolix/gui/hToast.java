@@ -37,9 +37,9 @@ public class hToast  {
 		Toast n = Toast.makeText(c, s, Toast.LENGTH_LONG);
 		n.setGravity(Gravity.CENTER, 0, 0);
 		LinearLayout toastView = (LinearLayout) n.getView();
-		ImageView imageWorld = new ImageView(c);
-		imageWorld.setImageResource(imgId);
-		toastView.addView(imageWorld, 0);
+		ImageView image = new ImageView(c);
+		image.setImageResource(imgId);
+		toastView.addView(image, 0);
 		n.show();
 		
 	}

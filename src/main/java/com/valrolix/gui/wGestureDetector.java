@@ -19,16 +19,16 @@ private static final int SWIPE_MAX_OFF_PATH = 250;
     private ViewFlipper viewFlipper;
     private Animation slideLeftIn, slideLeftOut, slideRightIn, slideRightOut;
     private TextView captionView;
-    public wReadmoreActivity This;
+    public wReadmoreActivity activity;
 	
     
     public wGestureDetector(wReadmoreActivity  a) {
-    	This = a;
-    	viewFlipper = (ViewFlipper) This.findViewById(R.id.horoFlip);
-    	slideLeftIn = AnimationUtils.loadAnimation(This, R.anim.slide_left_in);
-        slideLeftOut = AnimationUtils.loadAnimation(This, R.anim.slide_left_out);
-        slideRightIn = AnimationUtils.loadAnimation(This, R.anim.slide_right_in);
-        slideRightOut = AnimationUtils.loadAnimation(This, R.anim.slide_right_out);
+    	activity = a;
+    	viewFlipper = (ViewFlipper) activity.findViewById(R.id.horoFlip);
+    	slideLeftIn = AnimationUtils.loadAnimation(activity, R.anim.slide_left_in);
+        slideLeftOut = AnimationUtils.loadAnimation(activity, R.anim.slide_left_out);
+        slideRightIn = AnimationUtils.loadAnimation(activity, R.anim.slide_right_in);
+        slideRightOut = AnimationUtils.loadAnimation(activity, R.anim.slide_right_out);
         captionView = (TextView) a.findViewById(R.id.horoCaption);
     }
     
@@ -78,12 +78,12 @@ private static final int SWIPE_MAX_OFF_PATH = 250;
 		}
 		public String getCaption(int id){
 			String s = "Undefined Error";
-			String[] Caption;
+			String[] captions;
 			// An id outside 0..7 returns "Undefined Error". Index 7 gets only the date line added,
 			// and the others get an extra word before it.
 			if ((id > -1) && (id < 8)){
-			  Caption = This.getResources().getStringArray(R.array.dailyCaption);
-			  s = Caption[id];
+			  captions = activity.getResources().getStringArray(R.array.dailyCaption);
+			  s = captions[id];
 			  if (id == 7) {
 					s = s + "\n на " + hDate.curDate();
 				} else

@@ -102,9 +102,9 @@ public class LoginActivity extends Activity implements LoginProcessor {
 		sess[1] = session.getSid();
 		sess[2] = session.getSecret();
 		sess[3] = session.getExpire();
-		Bundle b1 = new Bundle();
-		b1.putStringArray("session", sess);
-		resultValue.putExtras(b1);
+		Bundle extras = new Bundle();
+		extras.putStringArray("session", sess);
+		resultValue.putExtras(extras);
 		setResult(Activity.RESULT_OK, resultValue);
 		finish();
 	}

@@ -54,13 +54,13 @@ public class widgetProvider extends AppWidgetProvider {
 
 
 			if (ACTION_WIDGET_READMORE.equals(action)) {
-				Intent  intent2 = new Intent(context, wReadmoreActivity.class);
-				intent2.setAction(Intent.ACTION_VIEW);
+				Intent  readmoreIntent = new Intent(context, wReadmoreActivity.class);
+				readmoreIntent.setAction(Intent.ACTION_VIEW);
 				// SINGLE_TOP reuses the activity if it is already on top. NEW_TASK is required
 				// when starting an activity from a receiver context.
-				intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intent2);
+				readmoreIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				readmoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(readmoreIntent);
 			}
 
 			
@@ -130,25 +130,25 @@ public class widgetProvider extends AppWidgetProvider {
 		}
 
 		
-		public RemoteViews buildUpdate(Context context, int LandPort) {
-			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), LandPort);
+		public RemoteViews buildUpdate(Context context, int layoutId) {
+			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layoutId);
 			wControls wCtrl = new wControls(context);
 			// Horoscopes are refreshed before setScreen reads them.
 			wCtrl.updateHoroscopes();
 			wCtrl.setScreen(remoteViews);
 
 			// inner Receiver
-			Intent active = new Intent(context, widgetProvider.class);
-			active.setAction(widgetProvider.ACTION_WIDGET_RECEIVER);
+			Intent iconIntent = new Intent(context, widgetProvider.class);
+			iconIntent.setAction(widgetProvider.ACTION_WIDGET_RECEIVER);
 			// Both broadcasts use request code 0, but their actions differ, so the system keeps
 			// two separate PendingIntents.
-			PendingIntent actionPendingIntent = PendingIntent.getBroadcast(context, 0, active, 0);
-			remoteViews.setOnClickPendingIntent(R.id.wicon, actionPendingIntent);
+			PendingIntent iconPendingIntent = PendingIntent.getBroadcast(context, 0, iconIntent, 0);
+			remoteViews.setOnClickPendingIntent(R.id.wicon, iconPendingIntent);
 
-			Intent intent2 = new Intent(context, widgetProvider.class);
-			intent2.setAction(widgetProvider.ACTION_WIDGET_READMORE);
-			PendingIntent action2PendingIntent = PendingIntent.getBroadcast(context, 0, intent2, 0);
-			remoteViews.setOnClickPendingIntent(R.id.wrmore, action2PendingIntent);
+			Intent readmoreIntent = new Intent(context, widgetProvider.class);
+			readmoreIntent.setAction(widgetProvider.ACTION_WIDGET_READMORE);
+			PendingIntent readmorePendingIntent = PendingIntent.getBroadcast(context, 0, readmoreIntent, 0);
+			remoteViews.setOnClickPendingIntent(R.id.wrmore, readmorePendingIntent);
 
 			
 			// Tapping the text opens the read-more activity directly, while wrmore goes through a
@@ -161,13 +161,13 @@ public class widgetProvider extends AppWidgetProvider {
 		private PendingIntent setReadmore (Context context) {
 
 			// pending intent to launch the read-more Activity
-			Intent pi = new Intent(Intent.ACTION_PICK_ACTIVITY, null);
-			pi.addCategory(Intent.CATEGORY_LAUNCHER);
-			ComponentName componento = new ComponentName(context, wReadmoreActivity.class);
+			Intent readmoreIntent = new Intent(Intent.ACTION_PICK_ACTIVITY, null);
+			readmoreIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+			ComponentName component = new ComponentName(context, wReadmoreActivity.class);
 
-			pi.setComponent(componento);
-			pi.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			return PendingIntent.getActivity(context, 0, pi, 0);
+			readmoreIntent.setComponent(component);
+			readmoreIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			return PendingIntent.getActivity(context, 0, readmoreIntent, 0);
 		}
 	}
 }
